@@ -1,0 +1,8 @@
+// Stand-in for the game's DeltaTracker.
+package net.minecraft.client;
+
+public interface DeltaTracker {
+    DeltaTracker ZERO = () -> 0.0f;
+
+    float getGameTimeDeltaTicks();
+}

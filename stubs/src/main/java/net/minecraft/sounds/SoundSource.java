@@ -1,0 +1,4 @@
+// Stand-in for the game's SoundSource.
+package net.minecraft.sounds;
+
+public enum SoundSource { AMBIENT, BLOCKS, HOSTILE, PLAYERS }

@@ -1,0 +1,20 @@
+// Stand-in for NeoForge's EntityTeleportEvent: cancelled, the teleport does not happen.
+package net.neoforged.neoforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class EntityTeleportEvent extends EntityEvent implements ICancellableEvent {
+    private final double targetX, targetY, targetZ;
+
+    public EntityTeleportEvent(Entity entity, double targetX, double targetY, double targetZ) {
+        super(entity);
+        this.targetX = targetX;
+        this.targetY = targetY;
+        this.targetZ = targetZ;
+    }
+
+    public double getTargetX() { return targetX; }
+    public double getTargetY() { return targetY; }
+    public double getTargetZ() { return targetZ; }
+}
