@@ -1,7 +1,6 @@
 package com.tortevia.content.block;
 
 import com.tortevia.system.CrueltyManager;
-import com.tortevia.system.ModAttachments;
 import com.tortevia.system.SatietyManager;
 
 import java.util.UUID;
@@ -173,7 +172,7 @@ public class AtonementHearthBlockEntity extends BlockEntity {
         ChunkPos center = new ChunkPos(pos);
         boolean anyConsecrated = false;
         // Covers a 5x5 chunk area. hasChunk skips unloaded chunks instead of loading them, and
-        // setUnsaved makes the attachment persist.
+        // setChunkConsecrated marks each chunk for saving and for the next client batch.
         for (int dx = -2; dx <= 2; dx++) {
             for (int dz = -2; dz <= 2; dz++) {
                 int cx = center.x + dx;
@@ -181,8 +180,7 @@ public class AtonementHearthBlockEntity extends BlockEntity {
                 if (level.hasChunk(cx, cz)) {
                     LevelChunk chunk = level.getChunk(cx, cz);
                     if (CrueltyManager.getChunkCruelty(chunk) == 0) {
-                        chunk.setData(ModAttachments.CHUNK_CONSECRATED, true);
-                        chunk.setUnsaved(true);
+                        CrueltyManager.setChunkConsecrated(chunk, true);
                         anyConsecrated = true;
                     }
                 }
