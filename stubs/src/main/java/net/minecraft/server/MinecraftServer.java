@@ -21,8 +21,8 @@ public class MinecraftServer {
 
     public MinecraftServer() {
         Minecraft.getInstance().disconnect();
-        levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
-        levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER));
+        levels.put(Level.OVERWORLD, new ServerLevel(Level.OVERWORLD));
+        levels.put(Level.NETHER, new ServerLevel(Level.NETHER));
     }
 
     public int getTickCount() { return tickCount; }

@@ -6,7 +6,6 @@ import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.*;
@@ -20,16 +19,10 @@ import net.neoforged.neoforge.event.level.ChunkWatchEvent;
 import net.neoforged.neoforge.event.tick.*;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     private final Map<Long, LevelChunk> loaded = new HashMap<>();
     private final Map<Long, LevelChunk> unloaded = new HashMap<>();
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
-        super(dimension, false);
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() { return server; }
+    public ServerLevel(ResourceKey<Level> dimension) { super(dimension, false); }
 
     @Override
     public boolean hasChunk(int x, int z) { return loaded.containsKey(ChunkPos.asLong(x, z)); }

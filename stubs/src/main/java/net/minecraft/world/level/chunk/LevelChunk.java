@@ -24,7 +24,6 @@ public class LevelChunk extends AttachmentHolder {
 
     public ChunkPos getPos() { return pos; }
     public void setUnsaved(boolean unsaved) { this.unsaved = unsaved; }
-    public boolean isUnsaved() { return unsaved; }
 
     public BlockState getBlockState(BlockPos pos) {
         return pos.getY() < 0 || pos.getY() >= HEIGHT ? Blocks.AIR.defaultBlockState() : blocks[index(pos)];
