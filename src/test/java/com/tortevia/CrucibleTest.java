@@ -12,6 +12,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 
@@ -42,6 +43,7 @@ class CrucibleTest extends HostTest {
         assertEquals(replaced, mutants.size());
         assertEquals(Set.of(EntityType.WITHER_SKELETON, EntityType.PIGLIN_BRUTE, EntityType.BLAZE, EntityType.ZOMBIE), Set.copyOf(mutants.stream().map(Mob::getType).toList()));
         assertTrue(mutants.stream().allMatch(m -> m.getType() != EntityType.ZOMBIE || m.isBaby()));
+        assertTrue(mutants.stream().anyMatch(m -> m.getMainHandItem().is(Items.STONE_SWORD)));
         // Mutants are never replaced again, and 1999 is not enough.
         assertEquals(0, spawnZombies(50, 8, true));
         assertEquals(0, spawnZombies(50, 24, false));

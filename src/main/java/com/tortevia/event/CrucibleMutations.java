@@ -12,6 +12,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.EventHooks;
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 
@@ -55,6 +56,8 @@ public class CrucibleMutations {
 
                     newMob.getPersistentData().putBoolean("TorteViaMutated", true);
 
+                    // Finalizing Arms And Sets Up The Replacement.
+                    EventHooks.finalizeMobSpawn(newMob, level, event.getDifficulty(), event.getSpawnType(), null);
                     level.addFreshEntity(newMob);
 
                     // Cancelling Comes Last, After The Replacement Is Already In The Level.

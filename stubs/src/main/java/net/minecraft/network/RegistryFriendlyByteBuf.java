@@ -1,4 +1,4 @@
-// Stand-in for the game's RegistryFriendlyByteBuf: the buffer play payloads are written to.
+// Stand-in for the game's RegistryFriendlyByteBuf.
 package net.minecraft.network;
 
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {

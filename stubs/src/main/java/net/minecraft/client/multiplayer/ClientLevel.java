@@ -1,4 +1,4 @@
-// Stand-in for the game's ClientLevel: the client's view of its player's level.
+// Stand-in for the game's ClientLevel.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.level.ServerLevel;

@@ -6,6 +6,7 @@ import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.*;
@@ -14,7 +15,7 @@ import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
+import net.neoforged.neoforge.event.EventHooks;
 import net.neoforged.neoforge.event.level.ChunkWatchEvent;
 import net.neoforged.neoforge.event.tick.*;
 
@@ -39,7 +40,8 @@ public class ServerLevel extends Level {
     }
 
     public boolean spawnNaturally(Mob mob) {
-        return !NeoForge.EVENT_BUS.post(new FinalizeSpawnEvent(mob, this)).isSpawnCancelled() && addFreshEntity(mob);
+        EventHooks.finalizeMobSpawn(mob, this, new DifficultyInstance(), MobSpawnType.NATURAL, null);
+        return !mob.spawnCancelled && addFreshEntity(mob);
     }
 
     public void updateChunks() {

@@ -1,4 +1,4 @@
-// Stand-in for the game's Entity: a position in a level, an age in ticks and data attached to it.
+// Stand-in for the game's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

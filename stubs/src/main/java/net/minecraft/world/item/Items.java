@@ -10,4 +10,5 @@ public class Items {
     public static final Item GOLD_INGOT = new Item(new Item.Properties());
     public static final Item DIAMOND = new Item(new Item.Properties());
     public static final Item STICK = new Item(new Item.Properties());
+    public static final Item STONE_SWORD = new Item(new Item.Properties());
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's Level: blocks, block entities, entities, time, sounds and particles.
+// Stand-in for the game's Level.
 package net.minecraft.world.level;
 
 import java.util.*;

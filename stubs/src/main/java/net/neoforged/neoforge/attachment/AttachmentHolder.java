@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentHolder: data attached to an entity or a chunk.
+// Stand-in for NeoForge's AttachmentHolder.
 package net.neoforged.neoforge.attachment;
 
 import java.util.*;

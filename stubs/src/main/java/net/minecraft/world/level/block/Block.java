@@ -1,4 +1,4 @@
-// Stand-in for the game's Block: its states come from the properties it declares.
+// Stand-in for the game's Block.
 package net.minecraft.world.level.block;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterGuiLayersEvent: places a layer in the HUD's drawing order.
+// Stand-in for NeoForge's RegisterGuiLayersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for the game's StateDefinition: the properties a block's states have.
+// Stand-in for the game's StateDefinition.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
