@@ -50,9 +50,9 @@ public class FarmlandSanctuaryEffect {
             if (state.is(Blocks.FARMLAND)) {
                 // Only when the block above has no collision shape
                 if (level.getBlockState(targetPos.above()).getCollisionShape(level, targetPos.above()).isEmpty()) {
-                    double x = (double)targetPos.getX() + random.nextDouble();
-                    double y = (double)targetPos.getY() + 0.95D;
-                    double z = (double)targetPos.getZ() + random.nextDouble();
+                    double x = targetPos.getX() + random.nextDouble();
+                    double y = targetPos.getY() + 0.95D;
+                    double z = targetPos.getZ() + random.nextDouble();
 
                     // Spawn spores drifting upwards
                     level.addParticle(ParticleTypes.SPORE_BLOSSOM_AIR, x, y, z, (random.nextDouble() - 0.5) * 0.02D, 0.015D, (random.nextDouble() - 0.5) * 0.02D);
