@@ -58,16 +58,15 @@ public class ChaliceHudOverlay implements LayeredDraw.Layer {
             // Base texture atlas properties: 16x16 dim, Dark X=8, Light X=0, Left Y=0, Right Y=0
             int u = isDark ? 8 : 0;
             if (isRightHalf) {
-                u += 4; // Right half-chalice is shifted by 4 pixels
+                u += HALF_WIDTH; // Right half-chalice is shifted by 4 pixels
             }
 
             // For example, the middle chalice's right half (i = 3) is drawn at startX + 10 + 4.
             int x = startX + (chaliceIndex * (2 * HALF_WIDTH + CHALICE_SPACING)) + (isRightHalf ? HALF_WIDTH : 0);
-            int y = startY;
 
             // Draw one half-chalice
             // blit(ResourceLocation, x, y, u, v, width, height, textureWidth, textureHeight)
-            guiGraphics.blit(TEXTURE, x, y, u, 0.0f, HALF_WIDTH, HEIGHT, 16, 16);
+            guiGraphics.blit(TEXTURE, x, startY, u, 0.0f, HALF_WIDTH, HEIGHT, 16, 16);
         }
     }
 }
