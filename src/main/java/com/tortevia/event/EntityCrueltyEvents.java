@@ -64,7 +64,7 @@ public class EntityCrueltyEvents {
         CrueltyManager.addCruelty(serverLevel, player.blockPosition(), points);
 
         // Read After addCruelty On The Same Chunk, So The Shown Total Includes These Points.
-        player.sendSystemMessage(Component.literal("§7[Debug] Slain: " + victim.getType().getDescription().getString() + " | +" + points + " Cruelty | Current Chunk: " + CrueltyManager.getChunkCruelty(playerChunk) + "/2550"));
+        player.sendSystemMessage(Component.literal("§7[Debug] Slain: " + victim.getType().getDescription().getString() + " | +" + points + " Cruelty | Current Chunk: " + CrueltyManager.getChunkCruelty(playerChunk) + "/" + CrueltyManager.MAX_CRUELTY));
     }
 
     /**

@@ -57,7 +57,7 @@ public class WitherAndDebtHandler {
         if (penalty > 0) {
             int currentDebt = player.getData(ModAttachments.NETHER_DEBT);
             // Capped At 2550, So 2500 Owed Plus A 4000 Warden Kill Leaves 2550.
-            player.setData(ModAttachments.NETHER_DEBT, Math.min(currentDebt + penalty, 2550));
+            player.setData(ModAttachments.NETHER_DEBT, Math.min(currentDebt + penalty, CrueltyManager.MAX_CRUELTY));
         }
     }
 
